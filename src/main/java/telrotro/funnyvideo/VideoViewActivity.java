@@ -325,10 +325,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         try {
                             startActivity(intShare);
                         } catch (ActivityNotFoundException anfe) {
-                            Toast.makeText(this, "Install Instragram first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this, "Install Instragram first", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
@@ -353,10 +353,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         try {
                             startActivity(intShare);
                         } catch (ActivityNotFoundException anfe) {
-                            Toast.makeText(this, "Install Instragram first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this, "Install Instragram first", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
