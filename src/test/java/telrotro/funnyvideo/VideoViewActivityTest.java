@@ -60,10 +60,12 @@ public class VideoViewActivityTest {
     /** Taps the named video in the launcher's list and opens what the tap starts. */
     private static VideoViewActivity openFromList(Class<? extends Videolist> list, String name) {
         Activity activity = Robolectric.setupActivity(list);
-        ListView listView = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(listView).clickFirstItemContainingText(name);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(VideoViewActivity.class, started).setup().get();
+        shadowOf(listOf(activity)).clickFirstItemContainingText(name);
+        return Robolectric.buildActivity(VideoViewActivity.class, nextStarted(activity)).setup().get();
+    }
+
+    private static ListView listOf(Activity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static File saveVideo(String name) throws Exception {
@@ -81,7 +83,7 @@ public class VideoViewActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("telrotro.funnyvideo");
         assertEquals(Videolist.class.getName(), launch.getComponent().getClassName());
         Videolist list = Robolectric.buildActivity(Videolist.class, launch).setup().get();
-        ListView listView = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        ListView listView = listOf(list);
         assertEquals(3, listView.getAdapter().getCount());
         assertEquals("funny2.mp4", listView.getAdapter().getItem(1));
 
