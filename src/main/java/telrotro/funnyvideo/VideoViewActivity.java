@@ -94,8 +94,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        // onResume registers the receiver, so it is registered once while the screen shows.
         networkChangeReceiver = new NetworkChangeReceiver();
-        registerReceiver(networkChangeReceiver, filter);
         Bind();
 
         // Preparation is asynchronous. onPrepared is posted back to the main thread, so the
@@ -198,7 +198,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 if (outputFile.exists()) {
                     intShare.setType("video/*");
                     intShare.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Create By : " + Glob.app_link);
-                    intShare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
+                    intShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "telrotro.funnyvideo.provider", outputFile));
                     startActivity(Intent.createChooser(intShare, "Share Video using"));
                 } else {
                     Toast.makeText(this, "Please Download Video First", Toast.LENGTH_SHORT).show();
@@ -482,9 +483,14 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
         protected void onPostExecute(String unused) {
             super.onPostExecute(unused);
-            tv_path.setVisibility(View.VISIBLE);
-            tv_path.setText("Path :-  " + Appin.strAppFolder + "/" + strVideoName);
-            Toast.makeText(VideoViewActivity.this, "Video Successfully Saved.", Toast.LENGTH_SHORT).show();
+            // A failed download leaves no file, see doInBackground.
+            if (outputFile.exists()) {
+                tv_path.setVisibility(View.VISIBLE);
+                tv_path.setText("Path :-  " + Appin.strAppFolder + "/" + strVideoName);
+                Toast.makeText(VideoViewActivity.this, "Video Successfully Saved.", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(VideoViewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+            }
             dialog.dismiss();
         }
 
@@ -492,11 +498,15 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
          * This always returns null, and onPostExecute ignores its argument.
          */
         protected String doInBackground( String... aurl) {
+            // Declared here, so that the error path can close them.
+            HttpURLConnection urlConnection = null;
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
             try {
                 // The remote name and the local name are both strVideoName, so the saved file has
                 // the same name as the server file.
                 URL url = new URL((new StringBuilder(String.valueOf(Appin.video_url))).append("/").append(strVideoName).toString());
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
 
@@ -511,8 +521,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 if (!outputFile.exists()) {
                     outputFile.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                InputStream inputStream = urlConnection.getInputStream();
+                fileOutputStream = new FileOutputStream(outputFile);
+                inputStream = urlConnection.getInputStream();
                 // Each read may fill less than 1024 bytes, so only ch1 bytes are written and
                 // counted.
                 byte data[] = new byte[1024];
@@ -523,14 +533,23 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     len1 = len1 + ch1;
                     // len1 is a long, so len1 * 100 cannot overflow for large files. For example,
                     // 1536 bytes read of 6144 gives 153600 / 6144 = 25, which is published as
-                    // "25".
-                    publishProgress((new StringBuilder()).append((int) (len1 * 100 / fileLength)).toString());
+                    // "25". Without a known length (-1) or with 0, no percentage is published.
+                    if (fileLength > 0) {
+                        publishProgress((new StringBuilder()).append((int) (len1 * 100 / fileLength)).toString());
+                    }
                 }
                 fileOutputStream.close();
                 inputStream.close();
             } catch (Exception exception) {
                 exception.printStackTrace();
-                outputFile = null;
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (urlConnection != null) urlConnection.disconnect();
+                // The partial or empty file is removed, so that it is never taken as downloaded.
+                outputFile.delete();
             }
             return null;
         }

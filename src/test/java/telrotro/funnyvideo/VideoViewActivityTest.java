@@ -154,7 +154,11 @@ public class VideoViewActivityTest {
         final AtomicInteger requests = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/funny3.mp4", exchange -> {
-            requests.incrementAndGet();
+            if (requests.incrementAndGet() == 1) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, VIDEO.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(VIDEO);
@@ -164,14 +168,14 @@ public class VideoViewActivityTest {
         try {
             Appin.video_url = "http://127.0.0.1:" + server.getAddress().getPort();
             VideoViewActivity activity = openFromList(Videolist.class, "funny3.mp4");
-            activity.download.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            for (int i = 0; i < 1000 && dialog.isShowing(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertFalse(dialog.isShowing());
             File saved = new File(Appin.strAppFolder, "funny3.mp4");
+            download(activity);
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(saved.exists());
+            activity.findViewById(R.id.Iv_share).performClick();
+            assertEquals("Please Download Video First", ShadowToast.getTextOfLatestToast());
+
+            download(activity);
             assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
             TextView path = activity.findViewById(R.id.tv_path);
             assertEquals(View.VISIBLE, path.getVisibility());
@@ -180,10 +184,20 @@ public class VideoViewActivityTest {
 
             activity.download.performClick();
             assertEquals("File Already downloaded...", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, requests.get());
+            assertEquals(2, requests.get());
         } finally {
             server.stop(0);
         }
+    }
+
+    private static void download(VideoViewActivity activity) throws InterruptedException {
+        activity.download.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 1000 && dialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -224,13 +238,14 @@ public class VideoViewActivityTest {
 
     @Test
     public void shareButtonOffersTheSavedVideoInAChooser() throws Exception {
-        File saved = saveVideo("funny2.mp4");
+        saveVideo("funny2.mp4");
         VideoViewActivity activity = openFromList(Videolist.class, "funny2.mp4");
         activity.findViewById(R.id.Iv_share).performClick();
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://telrotro.funnyvideo.provider/videos/funny2.mp4", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("Funny Video Create By : " + Glob.app_link, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
