@@ -181,7 +181,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         // One intent is built per click. Each share branch fills in its own target package, type
         // and stream.
-        Intent intShare = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intShare = new Intent(Intent.ACTION_SEND);
         Uri uriSharePath;
         switch (view.getId()) {
 
@@ -475,8 +475,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
          * a[0] is always the whole-number percentage string published by doInBackground.
          */
         protected void onProgressUpdate( String... a) {
-            // The base implementation does nothing, so passing an empty array has no effect.
-            super.onProgressUpdate(new String[0]);
+            super.onProgressUpdate(a);
             progress_text.setText(Integer.parseInt(a[0]) + "%");
             progress.setProgress(Integer.parseInt(a[0]));
         }
@@ -505,16 +504,15 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             try {
                 // The remote name and the local name are both strVideoName, so the saved file has
                 // the same name as the server file.
-                URL url = new URL((new StringBuilder(String.valueOf(Appin.video_url))).append("/").append(strVideoName).toString());
+                URL url = new URL(Appin.video_url + "/" + strVideoName);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
 
                 fileLength = urlConnection.getContentLength();
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Log.e("Videoview server", (new StringBuilder("Server returned HTTP "))
-                            .append(urlConnection.getResponseCode())
-                            .append(" ").append(urlConnection.getResponseMessage()).toString());
+                    Log.e("Videoview server", "Server returned HTTP " + urlConnection.getResponseCode()
+                            + " " + urlConnection.getResponseMessage());
                 }
                 // FileOutputStream creates or truncates the file anyway, so this step only makes
                 // sure the file exists before the stream opens.
@@ -535,7 +533,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     // 1536 bytes read of 6144 gives 153600 / 6144 = 25, which is published as
                     // "25". Without a known length (-1) or with 0, no percentage is published.
                     if (fileLength > 0) {
-                        publishProgress((new StringBuilder()).append((int) (len1 * 100 / fileLength)).toString());
+                        publishProgress(String.valueOf((int) (len1 * 100 / fileLength)));
                     }
                 }
                 fileOutputStream.close();
