@@ -133,8 +133,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void Bind() {
-        vd_show = (VideoView) findViewById(R.id.vd_show);
-        progress1 = (ProgressBar) findViewById(R.id.progress);
+        vd_show = findViewById(R.id.vd_show);
+        progress1 = findViewById(R.id.progress);
         tv_song_name = findViewById(R.id.tv_song_name);
         showmyalbum = findViewById(R.id.showmyalbum);
         showmyalbum.setOnClickListener(this);
@@ -148,22 +148,22 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         tv_path = findViewById(R.id.tv_path);
         tv_path.setSelected(true);
 
-        download = (ImageView) findViewById(R.id.download);
+        download = findViewById(R.id.download);
         download.setOnClickListener(this);
 
         whatsappshare = findViewById(R.id.whatsappshare);
         whatsappshare.setOnClickListener(this);
 
-        facebookshare = (ImageView) findViewById(R.id.facebookshare);
+        facebookshare = findViewById(R.id.facebookshare);
         facebookshare.setOnClickListener(this);
 
-        instragramshare = (ImageView) findViewById(R.id.instragramshare);
+        instragramshare = findViewById(R.id.instragramshare);
         instragramshare.setOnClickListener(this);
 
-        hikeshare = (ImageView) findViewById(R.id.hikeshare);
+        hikeshare = findViewById(R.id.hikeshare);
         hikeshare.setOnClickListener(this);
 
-        twittershare = (ImageView) findViewById(R.id.twittershare);
+        twittershare = findViewById(R.id.twittershare);
         twittershare.setOnClickListener(this);
 
         showmsg = findViewById(R.id.showmsg);
@@ -454,10 +454,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            progress_text = (TextView) dialog.findViewById(R.id.progress_text);
-            progress = (ProgressBar) dialog.findViewById(R.id.progress);
+            progress_text = dialog.findViewById(R.id.progress_text);
+            progress = dialog.findViewById(R.id.progress);
 
-            adView = (AdView) dialog.findViewById(R.id.adView);
+            adView = dialog.findViewById(R.id.adView);
             // The banner in the dialog is only requested when a network is present. Offline, it is
             // hidden instead of showing an empty slot.
             if (isOnline()) {
