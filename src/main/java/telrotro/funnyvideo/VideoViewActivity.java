@@ -58,7 +58,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     public static final String TAG = "VideoViewActivity";
     public ImageView whatsappshare, facebookshare, instragramshare, hikeshare, twittershare, download;
     private File outputFile;
-    private long len1;
+    private long downloadedBytes;
     private ProgressBar progress1;
     private TextView tv_path;
     public RecyclerView recentvideo;
@@ -387,11 +387,11 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
      * This returns true when PackageManager knows the package name and false when it throws
      * NameNotFoundException.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -472,12 +472,12 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         }
 
         /**
-         * a[0] is always the whole-number percentage string published by doInBackground.
+         * values[0] is always the whole-number percentage string published by doInBackground.
          */
-        protected void onProgressUpdate( String... a) {
-            super.onProgressUpdate(a);
-            progress_text.setText(Integer.parseInt(a[0]) + "%");
-            progress.setProgress(Integer.parseInt(a[0]));
+        protected void onProgressUpdate( String... values) {
+            super.onProgressUpdate(values);
+            progress_text.setText(Integer.parseInt(values[0]) + "%");
+            progress.setProgress(Integer.parseInt(values[0]));
         }
 
         protected void onPostExecute(String unused) {
@@ -521,19 +521,20 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 fileOutputStream = new FileOutputStream(outputFile);
                 inputStream = urlConnection.getInputStream();
-                // Each read may fill less than 1024 bytes, so only ch1 bytes are written and
+                // Each read may fill less than 1024 bytes, so only readBytes bytes are written and
                 // counted.
                 byte data[] = new byte[1024];
-                len1 = 0;
-                int ch1;
-                while ((ch1 = inputStream.read(data)) != -1) {
-                    fileOutputStream.write(data, 0, ch1);
-                    len1 = len1 + ch1;
-                    // len1 is a long, so len1 * 100 cannot overflow for large files. For example,
-                    // 1536 bytes read of 6144 gives 153600 / 6144 = 25, which is published as
-                    // "25". Without a known length (-1) or with 0, no percentage is published.
+                downloadedBytes = 0;
+                int readBytes;
+                while ((readBytes = inputStream.read(data)) != -1) {
+                    fileOutputStream.write(data, 0, readBytes);
+                    downloadedBytes = downloadedBytes + readBytes;
+                    // downloadedBytes is a long, so downloadedBytes * 100 cannot overflow for large
+                    // files. For example, 1536 bytes read of 6144 gives 153600 / 6144 = 25, which
+                    // is published as "25". Without a known length (-1) or with 0, no percentage is
+                    // published.
                     if (fileLength > 0) {
-                        publishProgress(String.valueOf((int) (len1 * 100 / fileLength)));
+                        publishProgress(String.valueOf((int) (downloadedBytes * 100 / fileLength)));
                     }
                 }
                 fileOutputStream.close();
