@@ -78,7 +78,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
         // This must run before loadAdmobAd(), which reads the mInterstitialAdMob field that this
         // line assigns.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         strVideoPath = getIntent().getStringExtra("video_path");
@@ -555,7 +555,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
 
 
         final InterstitialAd mInterstitialAdMob = new InterstitialAd(this);
